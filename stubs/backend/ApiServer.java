@@ -1,6 +1,5 @@
 package backend;
 
-import com.google.gson.Gson;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
@@ -8,8 +7,6 @@ import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
-import java.util.LinkedHashMap;
-import java.util.Map;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipOutputStream;
 
@@ -40,23 +37,11 @@ public class ApiServer {
 
     private void handle(HttpExchange exchange) throws IOException {
         String path = exchange.getRequestURI().getPath(), base = "http://127.0.0.1:" + server.getAddress().getPort();
-        Map<String, Object> data = new LinkedHashMap<>();
-        String text = null;
-        if (path.equals("/api/appMatrixUpgrade/latest")) {
-            data.put("androidDownload", base + "/files/app.apk");
-            data.put("wgtDownload", base + "/files/" + wgtAppId + ".wgt");
-            data.put("wgtAppId", wgtAppId);
-            data.put("upgradeLog", "修复已知问题");
-            data.put("androidVersionNum", androidVersionNum);
-            data.put("wgtVersionNum", String.valueOf(wgtVersionCode));
-            data.put("forceUpdate", 0);
-            text = envelope(data);
-        } else if (path.equals("/api/oaidConfig/getUrlV2")) {
-            data.put("oaidCertUrl", base + "/files/oaid_cert.pem");
-            text = envelope(oaidConfig ? data : null);
-        } else if (path.equals("/files/oaid_cert.pem")) {
-            text = oaidCert;
-        }
+        String text = path.equals("/files/oaid_cert.pem") ? oaidCert
+                : path.equals("/api/oaidConfig/getUrlV2") ? envelope(oaidConfig ? "{\"oaidCertUrl\":\"" + base + "/files/oaid_cert.pem\"}" : "null")
+                : path.equals("/api/appMatrixUpgrade/latest") ? envelope(String.format("{\"androidDownload\":\"%s/files/app.apk\","
+                + "\"wgtDownload\":\"%s/files/%s.wgt\",\"wgtAppId\":\"%s\",\"upgradeLog\":\"修复已知问题\",\"androidVersionNum\":\"%s\","
+                + "\"wgtVersionNum\":\"%d\",\"forceUpdate\":0}", base, base, wgtAppId, wgtAppId, androidVersionNum, wgtVersionCode)) : null;
         byte[] body = text != null ? text.getBytes(StandardCharsets.UTF_8)
                 : path.equals("/files/app.apk") ? new byte[64 * 1024]
                 : path.equals("/files/" + wgtAppId + ".wgt") ? wgt() : null;
@@ -65,8 +50,8 @@ public class ApiServer {
         exchange.close();
     }
 
-    private static String envelope(Object data) {
-        return "{\"code\":200,\"msg\":\"success\",\"data\":" + new Gson().toJson(data) + "}";
+    private static String envelope(String data) {
+        return "{\"code\":200,\"msg\":\"success\",\"data\":" + data + "}";
     }
 
     //wgt：manifest.json 带 id 和 version {name, code} 的 zip
@@ -74,8 +59,7 @@ public class ApiServer {
         ByteArrayOutputStream bytes = new ByteArrayOutputStream();
         try (ZipOutputStream zip = new ZipOutputStream(bytes)) {
             zip.putNextEntry(new ZipEntry("manifest.json"));
-            zip.write(String.format("{\"id\":\"%s\",\"version\":{\"name\":\"%s\",\"code\":%d}}",
-                    wgtAppId, wgtVersionName, wgtVersionCode).getBytes(StandardCharsets.UTF_8));
+            zip.write(String.format("{\"id\":\"%s\",\"version\":{\"name\":\"%s\",\"code\":%d}}", wgtAppId, wgtVersionName, wgtVersionCode).getBytes(StandardCharsets.UTF_8));
         }
         return bytes.toByteArray();
     }

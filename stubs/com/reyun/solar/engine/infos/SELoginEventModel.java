@@ -2,13 +2,13 @@ package com.reyun.solar.engine.infos;
 
 import org.json.JSONObject;
 
-/** 替身：SolarEngine login 事件 */
+/** 替身：SolarEngine 登录事件，toString 供日志 */
 public class SELoginEventModel {
 
     private final String text;
 
-    public SELoginEventModel(String type, String status, JSONObject customProperties) {
-        text = type + " " + status + " " + customProperties;
+    public SELoginEventModel(String type, String status, JSONObject properties) {
+        text = type + " " + status + " " + properties;
     }
 
     @Override

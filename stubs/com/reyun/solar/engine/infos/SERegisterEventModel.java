@@ -2,13 +2,13 @@ package com.reyun.solar.engine.infos;
 
 import org.json.JSONObject;
 
-/** 替身：SolarEngine register 事件 */
+/** 替身：SolarEngine 注册事件，toString 供日志 */
 public class SERegisterEventModel {
 
     private final String text;
 
-    public SERegisterEventModel(String type, String status, JSONObject customProperties) {
-        text = type + " " + status + " " + customProperties;
+    public SERegisterEventModel(String type, String status, JSONObject properties) {
+        text = type + " " + status + " " + properties;
     }
 
     @Override

@@ -37,7 +37,7 @@ public abstract class HostTest {
         server.stop();
     }
 
-    //跑主线程消息直到条件成立（约 10 秒为限，按次数计，不受 Robolectric 时钟影响）
+    //跑主线程消息直到条件成立，约 10 秒为限
     static void until(BooleanSupplier condition) throws InterruptedException {
         for (int i = 0; i < 1000 && !condition.getAsBoolean(); i++) {
             shadowOf(Looper.getMainLooper()).idle();

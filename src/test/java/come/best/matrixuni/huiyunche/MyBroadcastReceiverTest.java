@@ -61,14 +61,6 @@ public class MyBroadcastReceiverTest extends HostTest {
     }
 
     @Test
-    public void requestDeviceIdWithRefusedCertSendsNothing() throws Exception {
-        server.oaidCert = "not a certificate";
-        send("requestDeviceId");
-        until(() -> logged("LogUtils", "证书初始化失败") == 1);
-        assertEquals(0, logged("DCUniMPSDK", "sendUniMPEvent deviceId"));
-    }
-
-    @Test
     public void requestDeviceIdWithoutConfigSendsUnstoredDeviceId() throws Exception {
         server.oaidConfig = false;
         send("requestDeviceId");

@@ -14,20 +14,18 @@ import come.best.matrixuni.tuoche.common.http.OkUtil;
 public class UpdateUtils {
 
     public interface UpdateListener {
-        //updateType 0：安卓安装包，1：wgt
+        //updateType 0：安装包，1：wgt
         void updateMsg(CommonBean commonBean, String appVersionName, int forceUpdate, int updateType);
 
         void noUpdate(String toast);
     }
 
-    private final UpdateListener listener;
-
-    private UpdateUtils(UpdateListener listener) {
-        this.listener = listener;
-    }
+    private UpdateListener listener;
 
     public static UpdateUtils getUpdateUtils(UpdateListener listener, Context context) {
-        return new UpdateUtils(listener);
+        UpdateUtils updateUtils = new UpdateUtils();
+        updateUtils.listener = listener;
+        return updateUtils;
     }
 
     public void checkUpdate(int wgtCode, int tag) {
@@ -35,7 +33,7 @@ public class UpdateUtils {
             @Override
             public void onSuccess(ResponseBean<CommonBean> responseBean) {
                 CommonBean bean = responseBean.getData();
-                if (compareVersion(bean.getAndroidVersionNum(), CommonAppContext.versionName) > 0) {
+                if (newer(bean.getAndroidVersionNum(), CommonAppContext.versionName)) {
                     listener.updateMsg(bean, bean.getAndroidVersionNum(), bean.getForceUpdate(), 0);
                 } else if (toInt(bean.getWgtVersionNum()) > wgtCode) {
                     listener.updateMsg(bean, bean.getWgtVersionNum(), bean.getForceUpdate(), 1);
@@ -46,14 +44,14 @@ public class UpdateUtils {
         });
     }
 
-    //比较点分版本名，如 1.2.0 与 1.1.0
-    private static int compareVersion(String v1, String v2) {
-        String[] a = String.valueOf(v1).split("\\."), b = String.valueOf(v2).split("\\.");
+    //点分版本名逐段比较，如 1.2.0 比 1.1.0 新
+    private static boolean newer(String server, String local) {
+        String[] a = String.valueOf(server).split("\\."), b = local.split("\\.");
         for (int i = 0; i < Math.max(a.length, b.length); i++) {
             int x = i < a.length ? toInt(a[i]) : 0, y = i < b.length ? toInt(b[i]) : 0;
-            if (x != y) return Integer.compare(x, y);
+            if (x != y) return x > y;
         }
-        return 0;
+        return false;
     }
 
     private static int toInt(String s) {
