@@ -159,7 +159,10 @@ public class AppUtils {
     public void downloadWgt(Context context,String wgtUrl,String name, String wgtPath) {
 
 
-        if (TextUtils.isEmpty(wgtUrl) || TextUtils.isEmpty(name) || TextUtils.isEmpty(wgtPath)) return;
+        if (TextUtils.isEmpty(wgtUrl) || TextUtils.isEmpty(name) || TextUtils.isEmpty(wgtPath)) {
+            openUniMp((Activity) context, LOCAL_WGT);
+            return;
+        }
         //下载服务器wgt，更新到手机存储中。然后打开这个wgt
 
         //wgtPath 服务端返回的要打开的wgt的路径
@@ -203,6 +206,10 @@ public class AppUtils {
                                             case 1:
                                                 closeUniMp((Activity) context);
                                                 openUniMp((Activity) context, wgtPath);
+                                                break;
+                                            // 释放失败，打开本地兜底wgt
+                                            default:
+                                                openUniMp((Activity) context, LOCAL_WGT);
                                                 break;
                                         }
                                     }

@@ -63,7 +63,7 @@ public class LaunchTest extends HostTest {
     }
 
     @Test
-    public void failedRequestOrDownloadOpensLocalWgt() throws Exception {
+    public void failedRequestDownloadOrReleaseOpensLocalWgt() throws Exception {
         List<Exception> errors = new ArrayList<>();
         JsonCallback<ResponseBean<CommonBean>> callback = new JsonCallback<ResponseBean<CommonBean>>() {
             @Override
@@ -83,8 +83,11 @@ public class LaunchTest extends HostTest {
         Activity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         until(() -> logged("DCUniMPSDK", "openUniMP __UNI__1EA4E3D") == 1);
         AppUtils.getAppUtils().downloadWgt(activity, HttpConst.HOST + "/files/none.wgt", "none.wgt", "none");
-        until(() -> logged("DCUniMPSDK", "openUniMP __UNI__1EA4E3D") == 2);
+        AppUtils.getAppUtils().downloadWgt(activity, "", "none.wgt", "none");
         startServer();
+        //不是 wgt 的文件释放失败
+        AppUtils.getAppUtils().downloadWgt(activity, HttpConst.HOST + "/files/oaid_cert.pem", "none.wgt", "none");
+        until(() -> logged("DCUniMPSDK", "openUniMP __UNI__1EA4E3D") == 4);
     }
 
     @Test
