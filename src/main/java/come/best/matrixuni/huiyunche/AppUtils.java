@@ -117,7 +117,7 @@ public class AppUtils {
 
                     @Override
                     public void onStart(String url) {
-                        MLoadingUtil.getInstance().show((Activity) context);
+                        MLoadingUtil.getInstance().show(activity);
                     }
 
                     @Override
@@ -138,14 +138,14 @@ public class AppUtils {
                     public void onError(Exception e) {
                         activity.finish();
                         MLoadingUtil.getInstance().dismiss();
-                        openUniMp((Activity) context, LOCAL_WGT);
+                        openUniMp(activity, LOCAL_WGT);
                     }
 
                     @Override
                     public void onCancel() {
                         activity.finish();
                         MLoadingUtil.getInstance().dismiss();
-                        openUniMp((Activity) context, LOCAL_WGT);
+                        openUniMp(activity, LOCAL_WGT);
                     }
 
                 });
@@ -276,11 +276,11 @@ public class AppUtils {
 
             //1： 是
             //0：否
-            boolean isFirst= isAppFirst.equals("0");
-            String isA = "1";
-            if (isFirst)isA = isAppFirst ;
+            boolean notFirst= isAppFirst.equals("0");
+            String appFirst = "1";
+            if (notFirst)appFirst = isAppFirst ;
 
-            uniMPOpenConfiguration.extraData.put("isAppFirst", isA);
+            uniMPOpenConfiguration.extraData.put("isAppFirst", appFirst);
             uniMPOpenConfiguration.extraData.put("currentAppVersion", CommonAppContext.versionName);
             uniMPOpenConfiguration.extraData.put("appMarketSource",appMarketSource);
             //定位权限
