@@ -85,8 +85,8 @@ public class MyBroadcastReceiver extends BroadcastReceiver {
                 }
                 // Both metaData and the UMENG_CHANNEL entry must be present. A null here throws on
                 // the equals call below.
-                String channelVarCode = appInfo.metaData.getString("UMENG_CHANNEL");
-                if (channelVarCode.equals("honor")) {
+                String channel = appInfo.metaData.getString("UMENG_CHANNEL");
+                if (channel.equals("honor")) {
                     //荣耀广告
                     try {
                         // Any exception, or a null info, is swallowed. On the Honor channel no
@@ -106,7 +106,7 @@ public class MyBroadcastReceiver extends BroadcastReceiver {
                             // With no cert URL data, the fallback device ID is sent and nothing is
                             // stored.
                             if(oaidCertUrlBeanResponseBean.getData() != null){
-                                OaidUtils instance = new OaidUtils(oaidCertUrlBeanResponseBean.getData().getOaidCertUrl(), new OaidUtils.AppIdsUpdater() {
+                                OaidUtils oaidUtils = new OaidUtils(oaidCertUrlBeanResponseBean.getData().getOaidCertUrl(), new OaidUtils.AppIdsUpdater() {
                                     @Override
                                     public void onSupport(IdSupplier idSupplier) {
                                         // Only a supported, non-empty OAID is stored. The other
@@ -132,7 +132,7 @@ public class MyBroadcastReceiver extends BroadcastReceiver {
                                     public void onError() {
                                     }
                                 }, "msaoaidsec");
-                                instance.getDeviceIds(context);
+                                oaidUtils.getDeviceIds(context);
                             }else{
                                 AppUtils.getAppUtils().sendEventMsg("deviceId", DeviceIdUtil.getDeviceId(context));
                             }
