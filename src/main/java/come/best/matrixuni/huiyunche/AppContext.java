@@ -60,7 +60,7 @@ public class AppContext extends CommonAppContext{
         //初始化xupdate更新
         initXUpdate();
         //初始化三方SDK
-        initThreeSdK();
+        initThreeSdk();
         //初始化okgo
         initOKGo();
         //友盟预初始化
@@ -101,7 +101,7 @@ public class AppContext extends CommonAppContext{
     /**
      * 初始化UniMP三方SDK
      */
-    public void initThreeSdK(){
+    public void initThreeSdk(){
 
         /**配置原生扩展模块**/
 
